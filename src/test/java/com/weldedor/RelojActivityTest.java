@@ -46,13 +46,19 @@ public class RelojActivityTest {
 
 	@Test
 	public void ticksShowCurrentTimeInBinary() {
-		String antes = ahora();
+		long antes = System.currentTimeMillis();
 		RelojActivity activity = Robolectric.buildActivity(RelojActivity.class).setup().get();
 		esperarTic(activity);
 		String leida = leerHora(activity, R.drawable.on_1, R.drawable.off_1);
-		String despues = ahora();
-		assertTrue(leida + " not in " + antes + ".." + despues,
-				leida.equals(antes) || leida.equals(despues));
+		// The tick came between antes and despues: one of those seconds must match
+		Set<String> posibles = new HashSet<String>();
+		SimpleDateFormat formato = new SimpleDateFormat("hh:mm:ss");
+		long despues = System.currentTimeMillis();
+		for (long t = antes; t < despues; t += 1000) {
+			posibles.add(formato.format(new Date(t)));
+		}
+		posibles.add(formato.format(new Date(despues)));
+		assertTrue(leida + " not in " + posibles, posibles.contains(leida));
 	}
 
 	@Test
@@ -125,10 +131,6 @@ public class RelojActivityTest {
 			}
 		}
 		return hilos;
-	}
-
-	private static String ahora() {
-		return new SimpleDateFormat("hh:mm:ss").format(new Date());
 	}
 
 	// Runs the main looper until the clock thread's first tick has drawn the LEDs
