@@ -17,6 +17,8 @@ public class MainActivity extends Activity {
 	 */
 	static int LOADING_DELAY = 2000; // 2 seconds
 
+	private Handler handler = new Handler();
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -24,7 +26,7 @@ public class MainActivity extends Activity {
 
 		// The Thread is never started; the Handler only calls its run method on the main thread
 		// after the delay.
-		new Handler().postDelayed(new Thread() {
+		handler.postDelayed(new Thread() {
 			public void run() {
 				Intent newActivity = new Intent(MainActivity.this, RelojActivity.class);
 				MainActivity.this.startActivity(newActivity);
@@ -35,5 +37,12 @@ public class MainActivity extends Activity {
 			}
 		}, LOADING_DELAY);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Back during the splash must not open the clock afterwards
+		handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -119,7 +119,8 @@ public class RelojActivity extends Activity {
 		// Cargar el tema
 		cargar_tema();
 		
-		// Each onCreate starts one clock thread. onPause stops it when the activity is finishing.
+		// Each onCreate starts one clock thread. onPause stops it when the activity is finishing,
+		// onDestroy when it is recreated (for example on rotation).
 		reloj = new Reloj(relojHandler);
 
 		
@@ -234,6 +235,15 @@ public class RelojActivity extends Activity {
         }
 	}	
 	
+	@Override
+	protected void onDestroy(){
+		super.onDestroy();
+		// Recreation pauses without finishing, so the paused thread would otherwise wait forever
+		if (reloj != null) {
+			reloj.Stop();
+		}
+	}
+	
 	
 	private void actualizarReloj(){
 	    int bin_h1[];
@@ -329,9 +339,7 @@ public class RelojActivity extends Activity {
         this.getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
 
     	int mAdHeight = mDisplayMetrics.heightPixels;
-    	float mDensity = mDisplayMetrics.density;
     	int mAdWidth = mDisplayMetrics.widthPixels;
-    	mAdHeight = (int) (mAdHeight * mDensity);
 
     	adWhirlLayout.setMaxWidth(mAdWidth);
     	adWhirlLayout.setMaxHeight(mAdHeight);

@@ -97,6 +97,22 @@ public class RelojActivityTest {
 	}
 
 	@Test
+	public void recreatedClockStopsTheOldThread() throws InterruptedException {
+		Set<Thread> antes = hilosReloj();
+		ActivityController<RelojActivity> controller = Robolectric.buildActivity(RelojActivity.class).setup();
+		esperarTic(controller.get());
+		Set<Thread> viejos = hilosReloj();
+		viejos.removeAll(antes);
+
+		// Rotation: pause without finishing, destroy, then a new instance
+		controller.recreate();
+		esperarTic(controller.get());
+		Thread hilo = viejos.iterator().next();
+		hilo.join(3000);
+		assertFalse(hilo.isAlive());
+	}
+
+	@Test
 	public void themeThreeAndOutOfRangeFallsBackToOne() {
 		AppRBinario.tema = 3;
 		comprobarTema(R.drawable.theme_03, R.drawable.on_3, R.drawable.off_3);
