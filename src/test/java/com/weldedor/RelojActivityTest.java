@@ -85,13 +85,10 @@ public class RelojActivityTest {
 		Set<Thread> antes = hilosReloj();
 		ActivityController<RelojActivity> controller = Robolectric.buildActivity(RelojActivity.class).setup();
 		esperarTic(controller.get());
-		Set<Thread> nuevos = hilosReloj();
-		nuevos.removeAll(antes);
-		assertEquals(1, nuevos.size());
+		Thread hilo = hiloNuevo(antes);
 
 		controller.get().finish();
 		controller.pause();
-		Thread hilo = nuevos.iterator().next();
 		hilo.join(3000);
 		assertFalse(hilo.isAlive());
 	}
@@ -101,13 +98,11 @@ public class RelojActivityTest {
 		Set<Thread> antes = hilosReloj();
 		ActivityController<RelojActivity> controller = Robolectric.buildActivity(RelojActivity.class).setup();
 		esperarTic(controller.get());
-		Set<Thread> viejos = hilosReloj();
-		viejos.removeAll(antes);
+		Thread hilo = hiloNuevo(antes);
 
 		// Rotation: pause without finishing, destroy, then a new instance
 		controller.recreate();
 		esperarTic(controller.get());
-		Thread hilo = viejos.iterator().next();
 		hilo.join(3000);
 		assertFalse(hilo.isAlive());
 	}
@@ -147,6 +142,14 @@ public class RelojActivityTest {
 			}
 		}
 		return hilos;
+	}
+
+	// The one clock thread that was not running before
+	private static Thread hiloNuevo(Set<Thread> antes) {
+		Set<Thread> nuevos = hilosReloj();
+		nuevos.removeAll(antes);
+		assertEquals(1, nuevos.size());
+		return nuevos.iterator().next();
 	}
 
 	// Runs the main looper until the clock thread's first tick has drawn the LEDs
