@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 1: the launcher starts MainActivity, which shows the splash and opens the clock 2 s later.
+ * The launcher starts MainActivity, which shows the splash and opens the clock 2 s later.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -20,8 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 4 and 5: the clock's menu opens the theme picker and the help screen, and each returns to
- * a new clock.
+ * The clock's menu opens the theme picker and the help screen, and each returns to a new clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavegacionTest {

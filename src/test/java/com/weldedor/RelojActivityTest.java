@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 2, 3 and 6: the binary clock, its themes and its ad banner.
+ * The binary clock, its themes and its ad banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RelojActivityTest {
