@@ -13,7 +13,7 @@ public class Publicidad {
 	// Tamaños del banner
 	public static int AD_WIDTH = 320;
 	/**
-	 * These values are read only in RelojActivity.setup_ads.
+	 * Not read: RelojActivity.setup_ads takes the banner's maximum size from the display.
 	 */
 	public static int AD_HEIGHT = 75;
 	// Tiempo de caducidad de la configuracion (en milisegundos)

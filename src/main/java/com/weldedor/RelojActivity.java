@@ -331,8 +331,6 @@ public class RelojActivity extends Activity {
         AdWhirlTargeting.setTestMode(Publicidad.TEST_MODE);
         
         AdWhirlLayout adWhirlLayout = new AdWhirlLayout(this, Publicidad.AD_KEY);
-        int configWidth = Publicidad.AD_WIDTH;
-        int configHeight = Publicidad.AD_HEIGHT;
         
         // The maximum ad size is taken from the display, not from AD_WIDTH and AD_HEIGHT.
         DisplayMetrics mDisplayMetrics = new DisplayMetrics();
